@@ -63,7 +63,7 @@ public class DetailArtikel extends AppCompatActivity {
     private ListView lvItem;
 
     public DetailArtikel(){
-        this.mLocale = new Locale("en-US");
+        this.mLocale = new Locale("en");
     }
 
     @Override
@@ -129,8 +129,7 @@ public class DetailArtikel extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Reads text from the list entry's String.valueOf form rather than from getText.
-            mTtsText = Html.fromHtml(String.valueOf(myList.get(position))).toString();
+            mTtsText = Html.fromHtml(String.valueOf(myList.get(position).getText())).toString();
 
             // Restarts reading only if it was already playing; otherwise just the text is
             // replaced.

@@ -104,15 +104,14 @@ public class ListSimpan extends AppCompatActivity {
     }
 
     /**
-     * Reloads favorites from the database. An empty result shows the noArticles panel but keeps
-     * the old adapter, so stale rows can stay visible behind it.
+     * Reloads favorites from the database. An empty result shows no rows and the noArticles panel.
      */
     public void adapterFavoritesArticles() {
         mItemList = mDBHelper.getFavoritesItemsList();
+        adapter = new ListFavoriteArticleAdapter(ListSimpan.this, mItemList);
+        lvItem.setAdapter(adapter);
         if (mItemList.size() != 0) {
             noArticles.setVisibility(View.GONE);
-            adapter = new ListFavoriteArticleAdapter(ListSimpan.this, mItemList);
-            lvItem.setAdapter(adapter);
         } else {
             currentListCategorie = false;
             noArticles.setVisibility(View.VISIBLE);
@@ -125,10 +124,10 @@ public class ListSimpan extends AppCompatActivity {
      */
     public void adapterArticlesFilterByName(String text) {
         mItemList = mDBHelper.getFavoritesItemsListFilterByTitle(text);
+        adapter = new ListFavoriteArticleAdapter(ListSimpan.this, mItemList);
+        lvItem.setAdapter(adapter);
         if (mItemList.size() != 0) {
             noArticles.setVisibility(View.GONE);
-            adapter = new ListFavoriteArticleAdapter(ListSimpan.this, mItemList);
-            lvItem.setAdapter(adapter);
         } else {
             currentListCategorie = false;
             noArticles.setVisibility(View.VISIBLE);
@@ -140,7 +139,7 @@ public class ListSimpan extends AppCompatActivity {
      * and closing a readable database first makes sure the target directory and path exist.
      * Returns false on any exception.
      */
-    private boolean copyDatabase(Context context) {
+    static boolean copyDatabase(Context context) {
         try {
             InputStream inputStream = context.getAssets().open("db.sqlite");
 

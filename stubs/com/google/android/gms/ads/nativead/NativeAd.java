@@ -1,0 +1,14 @@
+/* Stand-in for the Google Mobile Ads SDK, which no registry here serves: no network, and every ad
+ * loads at once as a blank ad so that the app's own ad logic runs. */
+package com.google.android.gms.ads.nativead;
+
+public class NativeAd {
+
+    public String getHeadline() {
+        return "";
+    }
+
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
+}

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 /** Start, home, developer dialog, about, privacy policy and ads. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,10 +104,10 @@ public class AppJobsTest {
         assertEquals("market://details?id=" + home.getPackageName(), nextStarted().getDataString());
         assertTrue(((FrameLayout) home.findViewById(R.id.layBanner)).getChildAt(0) instanceof AdView);
         ProgressBar bar = home.findViewById(R.id.progress_bar_depan);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
-        assertTrue(bar.getProgress() > 0);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
-        assertTrue(bar.getProgress() <= 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(15, bar.getProgress());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        assertEquals(0, bar.getProgress());
     }
 
     @Test

@@ -117,9 +117,13 @@ public class AboutCokolatos extends AppCompatActivity {
                         AboutCokolatos.this.startActivity(sendIntent);
                         return;
                     case R.id.RateSaya:
-                        Intent i = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + AboutCokolatos.this.getPackageName()));
-                        AboutCokolatos.this.startActivity(i);
-                        return;
+                        try {
+                            Intent i = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + AboutCokolatos.this.getPackageName()));
+                            AboutCokolatos.this.startActivity(i);
+                            return;
+                        } catch (ActivityNotFoundException e) {
+                            return;
+                        }
                     default:
                         return;
                 }

@@ -499,6 +499,9 @@ public class DetailArtikel extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         releaseEngine();
+        // Reading has stopped, so the menu offers it again on return.
+        mIsTtsPlaying = false;
+        invalidateOptionsMenu();
     }
 
     @Override
@@ -512,26 +515,25 @@ public class DetailArtikel extends AppCompatActivity {
     }
 
     private boolean copyDatabase(Context context) {
-        try {
-            InputStream inputStream = context.getAssets().open("db.sqlite");
+        try (InputStream inputStream = context.getAssets().open("db.sqlite")) {
             DataBaseHelper db = new DataBaseHelper(context);
             SQLiteDatabase database = db.getReadableDatabase();
             String outFileName = database.getPath();
             database.close();
             // The asset is written over the file path that getReadableDatabase just created.
-            OutputStream outputStream = new FileOutputStream(outFileName);
+            try (OutputStream outputStream = new FileOutputStream(outFileName)) {
 
-            byte[] buff = new byte[1024];
+                byte[] buff = new byte[1024];
 
-            int length;
+                int length;
 
-            // Copies in 1 KB blocks until read returns no more bytes.
-            while ((length = inputStream.read(buff)) > 0) {
-                outputStream.write(buff, 0, length);
+                // Copies in 1 KB blocks until read returns no more bytes.
+                while ((length = inputStream.read(buff)) > 0) {
+                    outputStream.write(buff, 0, length);
+                }
+
+                outputStream.flush();
             }
-
-            outputStream.flush();
-            outputStream.close();
             Log.w("MainActivity2", "DB copied");
             return true;
         } catch (Exception e) {

@@ -42,7 +42,8 @@ public class LayarPembukaBro extends AppCompatActivity {
                 if(i<100){
                     // Only the text update is posted to the UI thread; the progress bar is set
                     // from the timer thread.
-                    runOnUiThread(() -> textView.setText(i+"%"));
+                    String percent = i+"%";
+                    runOnUiThread(() -> textView.setText(percent));
                     progressBar.setProgress(i);
                     i++;
 
@@ -58,6 +59,13 @@ public class LayarPembukaBro extends AppCompatActivity {
         },0,100);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left early must not open the next screen later.
+        timer.cancel();
+        super.onDestroy();
     }
 
 }

@@ -77,8 +77,8 @@ public class ListSimpan extends AppCompatActivity {
         mDBHelper = new DataBaseHelper(this);
         lvItem = findViewById(R.id.listViewtest);
         // First run only: the database file is created through the helper, closed, then
-        // overwritten with the bundled asset copy. If the copy fails, onCreate returns before
-        // noArticles and the list are wired up.
+        // overwritten with the bundled asset copy. If the copy fails, the screen finishes before
+        // noArticles and the list are wired up, so onResume never runs.
         if (!getApplicationContext().getDatabasePath("db.sqlite").exists()) {
             mDBHelper.getReadableDatabase();
             mDBHelper.close();
@@ -86,6 +86,7 @@ public class ListSimpan extends AppCompatActivity {
                 // copyDatabase reports failure with false rather than throwing, so the catch here
                 // only rethrows unexpected errors as unchecked.
                 if (!copyDatabase(this)) {
+                    finish();
                     return;
                 }
             } catch (Exception e) {
@@ -140,22 +141,21 @@ public class ListSimpan extends AppCompatActivity {
      * Returns false on any exception.
      */
     static boolean copyDatabase(Context context) {
-        try {
-            InputStream inputStream = context.getAssets().open("db.sqlite");
+        try (InputStream inputStream = context.getAssets().open("db.sqlite")) {
 
             SQLiteDatabase db = new DataBaseHelper(context).getReadableDatabase();
             String path = db.getPath();
             db.close();
 
-            OutputStream outputStream = new FileOutputStream(path);
-            byte[] buff = new byte[1024];
-            int length;
-            // read returns -1 at end of stream; a 0 return would also end the loop early.
-            while ((length = inputStream.read(buff)) > 0) {
-                outputStream.write(buff, 0, length);
+            try (OutputStream outputStream = new FileOutputStream(path)) {
+                byte[] buff = new byte[1024];
+                int length;
+                // read returns -1 at end of stream; a 0 return would also end the loop early.
+                while ((length = inputStream.read(buff)) > 0) {
+                    outputStream.write(buff, 0, length);
+                }
+                outputStream.flush();
             }
-            outputStream.flush();
-            outputStream.close();
             Log.w("ListFavoriteArticles", "DB copied");
             return true;
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.valrebex.CorporateFinanceTextbook;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -35,6 +36,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class MainActivity1 extends AppCompatActivity {
 
     private ProgressBar progress_determinate;
+    private Handler mHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,9 +115,13 @@ public class MainActivity1 extends AppCompatActivity {
         CardView iv_Linkwasiat = (CardView) findViewById(R.id.menu_rate_us);
         iv_Linkwasiat.setOnClickListener(v -> {
             // The market: scheme needs a store app to handle it; with none installed,
-            // startActivity throws ActivityNotFoundException.
-            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-            startActivity(browserIntent);
+            // startActivity throws ActivityNotFoundException, and the tap does nothing.
+            try {
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
+                startActivity(browserIntent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         });
 
         //Menu policy
@@ -129,11 +135,10 @@ public class MainActivity1 extends AppCompatActivity {
 
     /**
      * Advances the bar by 5 every 50 ms after an initial 500 ms delay, wrapping to 0 once it
-     * passes 100. It reposts itself forever and is never removed, so it keeps running while the
-     * activity exists.
+     * passes 100. It reposts itself until onDestroy removes it.
      */
     private void runProgressDeterminate() {
-        final Handler mHandler = new Handler();
+        mHandler = new Handler();
         mHandler.postDelayed(new Runnable() {
             public void run() {
                 int progress = progress_determinate.getProgress() + 5;
@@ -147,6 +152,12 @@ public class MainActivity1 extends AppCompatActivity {
                 mHandler.postDelayed(this, 50);
             }
         }, 500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void initComponent() {

@@ -3,6 +3,7 @@ package com.valrebex.CorporateFinanceTextbook;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,18 +78,21 @@ public class AppJobsTest {
 
     @Test
     public void start_runsApplicationThenSplashToHome() throws Exception {
+        Robolectric.buildActivity(LayarPembukaBro.class).setup().pause().stop().destroy();
         LayarPembukaBro splash = launchSplash();
         assertNotNull(((MyApplication) RuntimeEnvironment.getApplication()).appOpenManager);
-        assertEquals("100%", ((TextView) splash.findViewById(R.id.textView)).getText().toString());
+        assertEquals("99%", ((TextView) splash.findViewById(R.id.textView)).getText().toString());
         assertEquals(99, ((ProgressBar) splash.findViewById(R.id.progressBar)).getProgress());
         assertTrue(((FrameLayout) splash.findViewById(R.id.fl_adplaceholder)).getChildAt(0) instanceof NativeAdView);
         assertEquals(MainActivity1.class.getName(), started());
+        assertNull(nextStarted());
         assertTrue(splash.isFinishing());
     }
 
     @Test
     public void home_cardsOpenTheirScreens() {
-        MainActivity1 home = Robolectric.buildActivity(MainActivity1.class).setup().get();
+        ActivityController<MainActivity1> controller = Robolectric.buildActivity(MainActivity1.class).setup();
+        MainActivity1 home = controller.get();
         int[][] cards = {{R.id.menu_kategori_depan, R.id.image_kategori}, {R.id.menu_favorit_depan, R.id.image_favorite},
                 {R.id.menu_semua_artikel_depan, R.id.image_artikel}, {R.id.menu_more_app, R.id.image_applain},
                 {R.id.menu_privasi_kebijakan, R.id.image_privasi_kebijakan}, {R.id.menu_rate_us, R.id.rate_us}};
@@ -107,6 +111,11 @@ public class AppJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(15, bar.getProgress());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        assertEquals(0, bar.getProgress());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        home.findViewById(R.id.menu_rate_us).performClick();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(0, bar.getProgress());
     }
 
@@ -137,6 +146,9 @@ public class AppJobsTest {
         assertEquals(SettingsClasse.contactMail, mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         about.findViewById(R.id.RateSaya).performClick();
         assertEquals("market://details?id=" + about.getPackageName(), nextStarted().getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        about.findViewById(R.id.RateSaya).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         about.findViewById(R.id.AppLain).performClick();
         assertEquals(SettingsClasse.more_apps_link, nextStarted().getDataString());
         about.findViewById(R.id.PrivacyPolicy).performClick();

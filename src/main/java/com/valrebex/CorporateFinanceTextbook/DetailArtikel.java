@@ -499,9 +499,10 @@ public class DetailArtikel extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         releaseEngine();
-        // Reading has stopped, so the menu offers it again on return.
-        mIsTtsPlaying = false;
-        invalidateOptionsMenu();
+        // Stops reading as the menu's stop item does, so the menu offers it again on return.
+        if (mIsTtsPlaying) {
+            toggleTtsPlay(false);
+        }
     }
 
     @Override

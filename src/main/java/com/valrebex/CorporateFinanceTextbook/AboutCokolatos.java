@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -88,16 +89,16 @@ public class AboutCokolatos extends AppCompatActivity {
                 switch (view.getId()) {
                     case R.id.AppLain:
                         try {
-                            Intent intent1 = new Intent("android.intent.action.VIEW", Uri.parse(SettingsClasse.more_apps_link));
+                            Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(SettingsClasse.more_apps_link));
                             AboutCokolatos.this.startActivity(intent1);
                             return;
                         } catch (ActivityNotFoundException e) {
                             return;
                         }
                     case R.id.HubungKami:
-                        Intent sendIntent = new Intent("android.intent.action.SEND");
-                        sendIntent.putExtra("android.intent.extra.EMAIL", new String[]{SettingsClasse.contactMail});
-                        sendIntent.putExtra("android.intent.extra.SUBJECT", "Request Courses - Learn Family Law ");
+                        Intent sendIntent = new Intent(Intent.ACTION_SEND);
+                        sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{SettingsClasse.contactMail});
+                        sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Request Courses - Learn Family Law ");
                         sendIntent.setType("text/plain");
                         List<ResolveInfo> matches = AboutCokolatos.this.getPackageManager().queryIntentActivities(sendIntent, 0);
                         // Prefer a Gmail handler if one is installed
@@ -118,7 +119,7 @@ public class AboutCokolatos extends AppCompatActivity {
                         return;
                     case R.id.RateSaya:
                         try {
-                            Intent i = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + AboutCokolatos.this.getPackageName()));
+                            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + AboutCokolatos.this.getPackageName()));
                             AboutCokolatos.this.startActivity(i);
                             return;
                         } catch (ActivityNotFoundException e) {
@@ -142,10 +143,10 @@ public class AboutCokolatos extends AppCompatActivity {
         finish();
         // The result code 223 and the "title" extra are set, and finish() is called, for every
         // menu item before the item id is checked.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             finish();
         } else {
-            Toast.makeText(getApplicationContext(), item.getTitle(), 0).show();
+            Toast.makeText(getApplicationContext(), item.getTitle(), Toast.LENGTH_SHORT).show();
         }
         return super.onOptionsItemSelected(item);
     }
@@ -153,15 +154,15 @@ public class AboutCokolatos extends AppCompatActivity {
     private void showCustomDialog() {
         final Dialog dialog = new Dialog(this);
         // A window feature has to be requested before setContentView, or the dialog throws.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_term_of_services);
         dialog.setCancelable(true);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         // Copying the current attributes first keeps every setting except the width and height
         // overridden below.
         lp.copyFrom(dialog.getWindow().getAttributes());
-        lp.width = -1;
-        lp.height = -2;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.findViewById(R.id.bt_baca).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -182,7 +183,7 @@ public class AboutCokolatos extends AppCompatActivity {
         tv_content.setMovementMethod(LinkMovementMethod.getInstance());
         dialog.show();
         // The layout params are applied after show(), so the window has already been created;
-        // width -1 fills the screen width and height -2 wraps the content.
+        // the width fills the screen and the height wraps the content.
         dialog.getWindow().setAttributes(lp);
     }
 }

@@ -57,7 +57,7 @@ public class AboutCokolatos extends AppCompatActivity {
     }
 
     private void initToolbar() {
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         this.actionBar = getActionBar();
         // Fails fast with a NullPointerException if the theme gives no support action bar, before
@@ -71,10 +71,10 @@ public class AboutCokolatos extends AppCompatActivity {
     }
 
     private void menu_about_app() {
-        this.hubungi_kami = (Button) findViewById(R.id.HubungKami);
-        this.rate_saya = (RelativeLayout) findViewById(R.id.RateSaya);
-        this.app_lain = (RelativeLayout) findViewById(R.id.AppLain);
-        this.version_name = (TextView) findViewById(R.id.version_name);
+        this.hubungi_kami = findViewById(R.id.HubungKami);
+        this.rate_saya = findViewById(R.id.RateSaya);
+        this.app_lain = findViewById(R.id.AppLain);
+        this.version_name = findViewById(R.id.version_name);
         try {
             // If the package lookup fails, the text keeps whatever the layout gave it.
             this.version_name.setText("Version " + getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
@@ -89,8 +89,7 @@ public class AboutCokolatos extends AppCompatActivity {
                 switch (view.getId()) {
                     case R.id.AppLain:
                         try {
-                            Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(SettingsClasse.more_apps_link));
-                            AboutCokolatos.this.startActivity(intent1);
+                            AboutCokolatos.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(SettingsClasse.more_apps_link)));
                             return;
                         } catch (ActivityNotFoundException e) {
                             return;
@@ -119,8 +118,7 @@ public class AboutCokolatos extends AppCompatActivity {
                         return;
                     case R.id.RateSaya:
                         try {
-                            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + AboutCokolatos.this.getPackageName()));
-                            AboutCokolatos.this.startActivity(i);
+                            AboutCokolatos.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + AboutCokolatos.this.getPackageName())));
                             return;
                         } catch (ActivityNotFoundException e) {
                             return;
@@ -178,7 +176,7 @@ public class AboutCokolatos extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        TextView tv_content = (TextView) dialog.findViewById(R.id.tv_content);
+        TextView tv_content = dialog.findViewById(R.id.tv_content);
         // Without this movement method, links in the dialog text would not respond to taps.
         tv_content.setMovementMethod(LinkMovementMethod.getInstance());
         dialog.show();

@@ -101,8 +101,7 @@ public class DetailArtikel extends AppCompatActivity {
         imageView.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent bookmarkss = new Intent(DetailArtikel.this, ListSimpan.class);
-                startActivity(bookmarkss);
+                startActivity(new Intent(DetailArtikel.this, ListSimpan.class));
             }
         });
 
@@ -117,7 +116,7 @@ public class DetailArtikel extends AppCompatActivity {
     public void itemSelected() {
         lvItem.setOnItemClickListener((adapterView, view, position, l) -> {
 
-            ItemListview clickItem = (ItemListview) myList.get(position);
+            ItemListview clickItem = myList.get(position);
             try {
 
                 Intent dataIntent = new Intent(DetailArtikel.this, DetailArtikel.class);
@@ -146,8 +145,7 @@ public class DetailArtikel extends AppCompatActivity {
         // in place.
         if (myList.size() != 0) {
             noArticles.setVisibility(View.GONE);
-            ListFavoriteArticleAdapter ListAdapter = new ListFavoriteArticleAdapter(this, myList);
-            lvItem.setAdapter(ListAdapter);
+            lvItem.setAdapter(new ListFavoriteArticleAdapter(this, myList));
         } else {
             noArticles.setVisibility(View.VISIBLE);
         }
@@ -160,7 +158,7 @@ public class DetailArtikel extends AppCompatActivity {
 
         id = getIntent().getIntExtra("id", 0);
         mTtsText = Html.fromHtml(String.valueOf(getIntent().getStringExtra("detail"))).toString();
-        browser = (WebView) findViewById(R.id.webView1);
+        browser = findViewById(R.id.webView1);
         WebSettings webSettings = browser.getSettings();
         browser.getSettings().setLoadWithOverviewMode(true);
         browser.getSettings().setUseWideViewPort(true);
@@ -275,7 +273,7 @@ public class DetailArtikel extends AppCompatActivity {
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         actionBar = getActionBar();
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
@@ -296,8 +294,7 @@ public class DetailArtikel extends AppCompatActivity {
         if (getIntent().getBooleanExtra("favorite", false) || mDBHelper.getFavoritesItemsByItemId(id)) {
             favorite = true;
             // Index 2 assumes the favorite action is the third item in the details menu.
-            MenuItem item = menu.getItem(2);
-            item.setIcon(ContextCompat.getDrawable(DetailArtikel.this, R.drawable.ic_favorite_checked));
+            menu.getItem(2).setIcon(ContextCompat.getDrawable(DetailArtikel.this, R.drawable.ic_favorite_checked));
         }
         menuItemTTS = menu1.findItem(R.id.menus_read_article);
         return true;
@@ -326,15 +323,13 @@ public class DetailArtikel extends AppCompatActivity {
             if (!favorite) {
                 if (mDBHelper.addFavoriteitem(id)) {
                     favorite = true;
-                    MenuItem item2 = menu.getItem(2);
-                    item2.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_favorite_checked));
+                    menu.getItem(2).setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_favorite_checked));
                     Toast.makeText(this, "Was added to favorites", Toast.LENGTH_LONG).show();
                 }
             } else {
                 if (mDBHelper.deleteFavoriteitem(id)) {
                     favorite = false;
-                    MenuItem item3 = menu.getItem(2);
-                    item3.setIcon(ContextCompat.getDrawable(DetailArtikel.this, R.drawable.ic_favorite));
+                    menu.getItem(2).setIcon(ContextCompat.getDrawable(DetailArtikel.this, R.drawable.ic_favorite));
                     Toast.makeText(this, "Removed from favorites", Toast.LENGTH_LONG).show();
                 }
             }
@@ -342,14 +337,12 @@ public class DetailArtikel extends AppCompatActivity {
         }
 
         if (id1 == R.id.favorite_list) {
-            Intent bookmarks = new Intent(getApplicationContext(), ListSimpan.class);
-            startActivity(bookmarks);
+            startActivity(new Intent(getApplicationContext(), ListSimpan.class));
             return true;
         }
 
         if (id1 == R.id.about1) {
-            Intent about = new Intent(getApplicationContext(), AboutCokolatos.class);
-            startActivity(about);
+            startActivity(new Intent(getApplicationContext(), AboutCokolatos.class));
             return true;
         }
 

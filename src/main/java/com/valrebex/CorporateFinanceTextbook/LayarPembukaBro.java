@@ -27,9 +27,9 @@ public class LayarPembukaBro extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
 
-        progressBar = (ProgressBar)findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         progressBar.setProgress(0);
-        textView = (TextView)findViewById(R.id.textView);
+        textView = findViewById(R.id.textView);
         textView.setText("");
         NativeAdsCokolatos.NativeSplashScreen(this, findViewById(R.id.fl_adplaceholder),AdsManager.ADMOB_NATIVE);
 

@@ -13,7 +13,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -57,22 +56,19 @@ public class ListSimpan extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favorite_articles_list);
 
-        BannerAdmobBro.ShowBannerAdmobBro(ListSimpan.this, (FrameLayout) findViewById(R.id.layBanner));
+        BannerAdmobBro.ShowBannerAdmobBro(ListSimpan.this, findViewById(R.id.layBanner));
 
 
         //TOOOLBAR
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         actionBar = getActionBar();
-        final androidx.appcompat.app.ActionBar bar = (androidx.appcompat.app.ActionBar) (getSupportActionBar());
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(arrow);
 
         String titlePost = getIntent().getStringExtra("title");
         setTitle(titlePost);
-
-        String Nama_Package = getPackageName();
 
         mDBHelper = new DataBaseHelper(this);
         lvItem = findViewById(R.id.listViewtest);
@@ -210,8 +206,7 @@ public class ListSimpan extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_setting, menu);
 /*------------ini buat menu search---------------*/
-        MenuItem searchMenu;
-        searchMenu = menu.findItem(R.id.action_search);
+        MenuItem searchMenu = menu.findItem(R.id.action_search);
         SearchView searchView = (SearchView) searchMenu.getActionView();
         ((EditText) searchView.findViewById(R.id.search_src_text)).setTextColor(Color.WHITE);
         ((EditText) searchView.findViewById(R.id.search_src_text)).setHintTextColor(Color.WHITE);

@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -52,7 +51,7 @@ public class MainActivity1 extends AppCompatActivity {
         // completion callback.
         MobileAds.initialize(MainActivity1.this, initializationStatus -> {});
 
-        BannerAdmobBro.ShowBannerAdmobBro(MainActivity1.this, (FrameLayout) findViewById(R.id.layBanner));
+        BannerAdmobBro.ShowBannerAdmobBro(MainActivity1.this, findViewById(R.id.layBanner));
 
         //Panggil GDPR EU
         GDPRAds.loadGdpr(this, AdsManager.SELECT_ADS, AdsManager.CHILD_DIRECT_GDPR);
@@ -76,7 +75,7 @@ public class MainActivity1 extends AppCompatActivity {
 
     private void menu_depan() {
         //Menu kategori
-        CardView ic_item = (CardView) findViewById(R.id.menu_kategori_depan);
+        CardView ic_item = findViewById(R.id.menu_kategori_depan);
         ic_item.setOnClickListener(v -> {
             startActivity(new Intent(getApplicationContext(), ListKategori.class));
             if ("ADMOB".equals(AdsManager.SELECT_ADS)){
@@ -87,7 +86,7 @@ public class MainActivity1 extends AppCompatActivity {
         });
 
         //Menu favorit
-        CardView iv_desainerGrafis = (CardView) findViewById(R.id.menu_favorit_depan);
+        CardView iv_desainerGrafis = findViewById(R.id.menu_favorit_depan);
         iv_desainerGrafis.setOnClickListener(v -> {
             startActivity(new Intent(getApplicationContext(), ListSimpan.class));
             if ("ADMOB".equals(AdsManager.SELECT_ADS)){
@@ -95,7 +94,7 @@ public class MainActivity1 extends AppCompatActivity {
             }
         });
 
-        CardView iv_BukuTamu = (CardView) findViewById(R.id.menu_semua_artikel_depan);
+        CardView iv_BukuTamu = findViewById(R.id.menu_semua_artikel_depan);
         iv_BukuTamu.setOnClickListener(v -> {
             startActivity(new Intent(getApplicationContext(), ListArtikel.class));
             if ("ADMOB".equals(AdsManager.SELECT_ADS)){
@@ -103,29 +102,28 @@ public class MainActivity1 extends AppCompatActivity {
             }
         });
 
-        EditText bt_img_klik = (EditText) findViewById(R.id.gambar_depan_klik);
+        EditText bt_img_klik = findViewById(R.id.gambar_depan_klik);
         bt_img_klik.setOnClickListener(view -> TampilkanDialogKlikDepan());
 
-        CardView iv_Labelunhas = (CardView) findViewById(R.id.menu_more_app);
+        CardView iv_Labelunhas = findViewById(R.id.menu_more_app);
         iv_Labelunhas.setOnClickListener(v -> {
            startActivity(new Intent(getApplicationContext(), PrivasiKebijakan1.class));
         });
 
         //Menu rate us
-        CardView iv_Linkwasiat = (CardView) findViewById(R.id.menu_rate_us);
+        CardView iv_Linkwasiat = findViewById(R.id.menu_rate_us);
         iv_Linkwasiat.setOnClickListener(v -> {
             // The market: scheme needs a store app to handle it; with none installed,
             // startActivity throws ActivityNotFoundException, and the tap does nothing.
             try {
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-                startActivity(browserIntent);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
             }
         });
 
         //Menu policy
-        CardView iv_Promouniversitas = (CardView) findViewById(R.id.menu_privasi_kebijakan);
+        CardView iv_Promouniversitas = findViewById(R.id.menu_privasi_kebijakan);
         iv_Promouniversitas.setOnClickListener(v -> {
             startActivity(new Intent(getApplicationContext(), AboutCokolatos.class));
 
@@ -161,19 +159,19 @@ public class MainActivity1 extends AppCompatActivity {
     }
 
     private void initComponent() {
-        progress_determinate = (ProgressBar) findViewById(R.id.progress_bar_depan);
+        progress_determinate = findViewById(R.id.progress_bar_depan);
         runProgressDeterminate();
-        ImageView image_kategori  = (ImageView) findViewById(R.id.image_kategori);
+        ImageView image_kategori  = findViewById(R.id.image_kategori);
         Tools.displayImageOriginal(this, image_kategori, R.drawable.icon_kategori_depan);
-        ImageView image_artikel = (ImageView) findViewById(R.id.image_artikel);
+        ImageView image_artikel = findViewById(R.id.image_artikel);
         Tools.displayImageOriginal(this, image_artikel, R.drawable.icon_artikel_depan);
-        ImageView image_favorite = (ImageView) findViewById(R.id.image_favorite);
+        ImageView image_favorite = findViewById(R.id.image_favorite);
         Tools.displayImageOriginal(this, image_favorite, R.drawable.icon_favorite_depan);
-        ImageView image_applain = (ImageView) findViewById(R.id.image_applain);
+        ImageView image_applain = findViewById(R.id.image_applain);
         Tools.displayImageOriginal(this, image_applain, R.drawable.icon_more_app_depan);
-        ImageView rate_us = (ImageView) findViewById(R.id.rate_us);
+        ImageView rate_us = findViewById(R.id.rate_us);
         Tools.displayImageOriginal(this, rate_us, R.drawable.icon_rate_depan);
-        ImageView image_privasi_kebijakan = (ImageView) findViewById(R.id.image_privasi_kebijakan);
+        ImageView image_privasi_kebijakan = findViewById(R.id.image_privasi_kebijakan);
         Tools.displayImageOriginal(this, image_privasi_kebijakan, R.drawable.icon_privasi_depan);
 
         //warna statusbar
@@ -195,9 +193,9 @@ public class MainActivity1 extends AppCompatActivity {
         ((TextView) dialog.findViewById(R.id.title)).setText(R.string.nama_pengembang);
         ((CircleImageView) dialog.findViewById(R.id.image)).setImageResource(R.drawable.image_27);
 
-        (dialog.findViewById(R.id.bt_close)).setOnClickListener(view -> dialog.dismiss());
+        dialog.findViewById(R.id.bt_close).setOnClickListener(view -> dialog.dismiss());
 
-        (dialog.findViewById(R.id.btn_baca_privasi_dialog)).setOnClickListener(view -> {
+        dialog.findViewById(R.id.btn_baca_privasi_dialog).setOnClickListener(view -> {
             startActivity(new Intent(getApplicationContext(), PrivasiKebijakan1.class));
             dialog.dismiss();
         });

@@ -25,7 +25,7 @@ public class PrivasiKebijakan1 extends AppCompatActivity {
 
         initToolbar();
 
-        WebView webpriv = (WebView) findViewById(R.id.webview);
+        WebView webpriv = findViewById(R.id.webview);
         webpriv.setWebViewClient(new myWebclient());
         webpriv.getSettings().setUseWideViewPort(true);
         // Loaded from local assets, so it works offline.
@@ -34,11 +34,10 @@ public class PrivasiKebijakan1 extends AppCompatActivity {
     }
 
     private void initToolbar(){
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         setSupportActionBar(toolbar);
         actionBar = getActionBar();
-        androidx.appcompat.app.ActionBar bar = (androidx.appcompat.app.ActionBar) (getSupportActionBar());
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         Objects.requireNonNull(getSupportActionBar()).setTitle("Privacy Policy");

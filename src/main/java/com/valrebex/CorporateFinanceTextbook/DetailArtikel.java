@@ -304,9 +304,9 @@ public class DetailArtikel extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        int id1 = item.getItemId();
+        int itemId = item.getItemId();
 
-        if (id1 == R.id.menus_read_article) {
+        if (itemId == R.id.menus_read_article) {
             // Reading is toggled only once the favorites list has been loaded.
             if (myList != null) {
                 toggleTtsPlay(false);
@@ -314,12 +314,12 @@ public class DetailArtikel extends AppCompatActivity {
             return true;
         }
 
-        if (id1 == R.id.ukuran_font) {
+        if (itemId == R.id.ukuran_font) {
             TampilkanDialogFont();
             return true;
         }
 
-        if (id1 == R.id.action_Favorite) {
+        if (itemId == R.id.action_Favorite) {
             if (!favorite) {
                 if (mDBHelper.addFavoriteitem(id)) {
                     favorite = true;
@@ -336,17 +336,17 @@ public class DetailArtikel extends AppCompatActivity {
             return true;
         }
 
-        if (id1 == R.id.favorite_list) {
+        if (itemId == R.id.favorite_list) {
             startActivity(new Intent(getApplicationContext(), ListSimpan.class));
             return true;
         }
 
-        if (id1 == R.id.about1) {
+        if (itemId == R.id.about1) {
             startActivity(new Intent(getApplicationContext(), AboutCokolatos.class));
             return true;
         }
 
-        if (id1 == android.R.id.home) {
+        if (itemId == android.R.id.home) {
 
             finish();
             return true;

@@ -75,8 +75,8 @@ public class MainActivity1 extends AppCompatActivity {
 
     private void menu_depan() {
         //Menu kategori
-        CardView ic_item = findViewById(R.id.menu_kategori_depan);
-        ic_item.setOnClickListener(v -> {
+        CardView card_kategori = findViewById(R.id.menu_kategori_depan);
+        card_kategori.setOnClickListener(v -> {
             startActivity(new Intent(getApplicationContext(), ListKategori.class));
             if ("ADMOB".equals(AdsManager.SELECT_ADS)){
                 // Each menu card passes its own interval constant, so ad frequency can differ per
@@ -86,16 +86,16 @@ public class MainActivity1 extends AppCompatActivity {
         });
 
         //Menu favorit
-        CardView iv_desainerGrafis = findViewById(R.id.menu_favorit_depan);
-        iv_desainerGrafis.setOnClickListener(v -> {
+        CardView card_favorit = findViewById(R.id.menu_favorit_depan);
+        card_favorit.setOnClickListener(v -> {
             startActivity(new Intent(getApplicationContext(), ListSimpan.class));
             if ("ADMOB".equals(AdsManager.SELECT_ADS)){
                 InterstitialAds.ShowIntertitialAdmob(this, AdsManager.MAIN_ADS_INTER, AdsManager.INTERVAL_MENU_FAVORITE);
             }
         });
 
-        CardView iv_BukuTamu = findViewById(R.id.menu_semua_artikel_depan);
-        iv_BukuTamu.setOnClickListener(v -> {
+        CardView card_semua_artikel = findViewById(R.id.menu_semua_artikel_depan);
+        card_semua_artikel.setOnClickListener(v -> {
             startActivity(new Intent(getApplicationContext(), ListArtikel.class));
             if ("ADMOB".equals(AdsManager.SELECT_ADS)){
                 InterstitialAds.ShowIntertitialAdmob(this, AdsManager.MAIN_ADS_INTER, AdsManager.INTERVAL_MENU_ARTIKEL);
@@ -105,14 +105,14 @@ public class MainActivity1 extends AppCompatActivity {
         EditText bt_img_klik = findViewById(R.id.gambar_depan_klik);
         bt_img_klik.setOnClickListener(view -> TampilkanDialogKlikDepan());
 
-        CardView iv_Labelunhas = findViewById(R.id.menu_more_app);
-        iv_Labelunhas.setOnClickListener(v -> {
+        CardView card_more_app = findViewById(R.id.menu_more_app);
+        card_more_app.setOnClickListener(v -> {
            startActivity(new Intent(getApplicationContext(), PrivasiKebijakan1.class));
         });
 
         //Menu rate us
-        CardView iv_Linkwasiat = findViewById(R.id.menu_rate_us);
-        iv_Linkwasiat.setOnClickListener(v -> {
+        CardView card_rate_us = findViewById(R.id.menu_rate_us);
+        card_rate_us.setOnClickListener(v -> {
             // The market: scheme needs a store app to handle it; with none installed,
             // startActivity throws ActivityNotFoundException, and the tap does nothing.
             try {
@@ -123,8 +123,8 @@ public class MainActivity1 extends AppCompatActivity {
         });
 
         //Menu policy
-        CardView iv_Promouniversitas = findViewById(R.id.menu_privasi_kebijakan);
-        iv_Promouniversitas.setOnClickListener(v -> {
+        CardView card_privasi_kebijakan = findViewById(R.id.menu_privasi_kebijakan);
+        card_privasi_kebijakan.setOnClickListener(v -> {
             startActivity(new Intent(getApplicationContext(), AboutCokolatos.class));
 
         });

@@ -464,12 +464,10 @@ public class DetailArtikel extends AppCompatActivity {
 
     // isFromActivityResult restarts reading with the current text when it is already playing
     private void toggleTtsPlay(boolean isFromActivityResult){
-        // Single & on booleans evaluates both sides; the result matches && here because both
-        // operands are plain fields.
-        if(!isFromActivityResult & mIsTtsPlaying){
+        if(!isFromActivityResult && mIsTtsPlaying){
             releaseEngine();
             mIsTtsPlaying = false;
-        }else if(isFromActivityResult & mIsTtsPlaying){
+        }else if(isFromActivityResult && mIsTtsPlaying){
             releaseEngine();
             startEngine(mTtsText);
             mIsTtsPlaying = true;
